@@ -1,0 +1,54 @@
+package net.cyvotix.trafficchaos;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.google.ads.AdView;
+
+import org.andengine.opengl.view.RenderSurfaceView;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+	@Test
+	public void displayRatioPicksCameraAndAssetsAndTheGameLoads() {
+		assertStarted("w1024dp-h768dp-land", 1024, 768, 120);
+		assertStarted("w960dp-h540dp-land", 800, 480, 94);
+		assertStarted("w1280dp-h800dp-land", 1280, 768, 150);
+	}
+
+	private static void assertStarted(String qualifiers, int width, int height, int carWidth) {
+		BaseActivity activity = Player.start(qualifiers).get();
+		assertEquals(width, activity.CAMERA_WIDTH);
+		assertEquals(height, activity.CAMERA_HEIGHT);
+		assertEquals(width + "x" + height, activity.fileFolderForRatio);
+		assertEquals(width, activity.mCamera.getWidth(), 0);
+		// the regions take the sizes of that folder's images, down to the last one loaded
+		assertEquals(width, activity.mGameBackgroundTextureRegion.getWidth(), 0);
+		assertEquals(height, activity.mMenuHowToBoardButtonTextureRegion.getHeight(), 0);
+		assertEquals(carWidth, activity.mCar4.getWidth(), 0);
+		assertNotNull(activity.mFont);
+		assertNotNull(activity.carStartEngineSound);
+		assertTrue(activity.backgroundMusic.isLooping());
+		assertTrue(activity.backgroundMusic.isPlaying());
+		assertTrue(activity.getEngine().getScene() instanceof SplashScene);
+		ViewGroup content = activity.findViewById(android.R.id.content);
+		FrameLayout layout = (FrameLayout) content.getChildAt(0);
+		assertTrue(layout.getChildAt(0) instanceof RenderSurfaceView);
+		assertTrue(layout.getChildAt(1) instanceof AdView);
+		assertSame(activity, BaseActivity.getSharedInstance());
+	}
+
+	@Test
+	public void distanceIsTheStraightLineBetweenTwoPoints() {
+		assertEquals(5f, GameScene.distance(1, 2, 4, 6), 1e-6f);
+	}
+}
