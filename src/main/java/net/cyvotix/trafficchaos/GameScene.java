@@ -694,6 +694,7 @@ public class GameScene extends Scene implements IOnSceneTouchListener{
 	        	if (isDead){
 	            	//back to the menu after game over
 	        		activity.setCurrentScene(new MenuScene());
+	        		activity.isAtHomeScreen = true;
 	            }
 	            		
 	        }

@@ -52,6 +52,7 @@ public class SplashScene extends Scene implements IOnSceneTouchListener {
 				// A new MenuScene is built on every ACTION_UP, so each finished tap on the splash
 				// creates and shows a fresh menu.
 				activity.setCurrentScene(new MenuScene());
+				activity.isAtHomeScreen = true;
 			}
 		}
 		break;
