@@ -123,11 +123,13 @@ public class GameScene extends Scene implements IOnSceneTouchListener{
             {
                 if(pAreaTouchEvent.getAction() == TouchEvent.ACTION_DOWN)
                 {
-                	// There is no return after leaving for the menu, so the pause toggle below
-                	// still runs on that same touch.
+                	// Leaving for the menu ends this touch, so the pause toggle below does not
+                	// run on it.
                 	if(isDead){
                 		//go back to menu
                 		activity.setCurrentScene(new MenuScene());
+                		activity.isAtHomeScreen = true;
+                		return true;
                 	}
                 	
                 	if(isPaused)
@@ -318,10 +320,8 @@ public class GameScene extends Scene implements IOnSceneTouchListener{
 	    while (carslist.hasNext()) 
 	    {
 	        Sprite carSpriteToCheck = carslist.next();
-	      // Cars are treated as the same car when either coordinate matches, so the check is
-	      // skipped when X or Y is equal. This also skips two different cars that share a lane
-	      // coordinate.
-	      if (carSprite.getX() != carSpriteToCheck.getX() && carSprite.getY() != carSpriteToCheck.getY()){
+	      // Only the car itself is skipped, so cars sharing a lane collide too.
+	      if (carSprite != carSpriteToCheck){
 	    
 	        if (carSprite.collidesWith(carSpriteToCheck)){
 	        	
