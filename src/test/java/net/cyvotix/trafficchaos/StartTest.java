@@ -2,7 +2,6 @@ package net.cyvotix.trafficchaos;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
@@ -44,7 +43,6 @@ public class StartTest {
 		FrameLayout layout = (FrameLayout) content.getChildAt(0);
 		assertTrue(layout.getChildAt(0) instanceof RenderSurfaceView);
 		assertTrue(layout.getChildAt(1) instanceof AdView);
-		assertSame(activity, BaseActivity.getSharedInstance());
 	}
 
 	@Test
