@@ -150,13 +150,22 @@ public class GameTest {
 
 	@Test
 	public void spawnsNeverComeFasterThanEvery0point6Seconds() {
-		GameScene game = play(Player.start());
-		game.timePlayed = 200;
-		waitForCars(game, 1);
+		BaseActivity activity = Player.start();
+		GameScene game = play(activity);
+		long lastSpawn = 0, interval = 0;
+		while (game.timePlayed < 140) {
+			// each car is sent off the screen as it spawns, so the game runs on without a crash
+			for (Sprite car : cars(game)) {
+				interval = SystemClock.uptimeMillis() - lastSpawn;
+				lastSpawn += interval;
+				car.setRotation(0);
+				car.setPosition(activity.CAMERA_WIDTH - 1, LANES_1280[0][0]);
+			}
+			idle(16);
+		}
+		assertFalse(game.isDead);
 		assertEquals(0.6f, game.spriteTimerHandler.getTimerSeconds(), 1e-6f);
-		long firstSpawn = SystemClock.uptimeMillis();
-		waitForCars(game, 2);
-		assertEquals(600, SystemClock.uptimeMillis() - firstSpawn, 20);
+		assertEquals(600, interval, 20);
 	}
 
 	@Test
