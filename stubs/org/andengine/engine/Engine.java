@@ -7,12 +7,11 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
-import java.util.ArrayList;
-
 import org.andengine.audio.music.MusicManager;
 import org.andengine.audio.sound.SoundManager;
 import org.andengine.engine.camera.Camera;
 import org.andengine.engine.handler.IUpdateHandler;
+import org.andengine.engine.handler.UpdateHandlerList;
 import org.andengine.engine.options.EngineOptions;
 import org.andengine.entity.scene.Scene;
 import org.andengine.input.touch.TouchEvent;
@@ -25,7 +24,7 @@ public class Engine implements View.OnTouchListener {
 	private static final long FRAME_MILLISECONDS = 16;
 
 	private final Camera mCamera;
-	private final ArrayList<IUpdateHandler> mUpdateHandlers = new ArrayList<IUpdateHandler>();
+	private final UpdateHandlerList mUpdateHandlers = new UpdateHandlerList();
 	private final Handler mHandler = new Handler(Looper.getMainLooper());
 	private final SoundManager mSoundManager = new SoundManager();
 	private final MusicManager mMusicManager = new MusicManager();
@@ -64,11 +63,7 @@ public class Engine implements View.OnTouchListener {
 	}
 
 	private void onUpdate(final float pSecondsElapsed) {
-		for (final IUpdateHandler updateHandler : new ArrayList<IUpdateHandler>(this.mUpdateHandlers)) {
-			if (this.mUpdateHandlers.contains(updateHandler)) {
-				updateHandler.onUpdate(pSecondsElapsed);
-			}
-		}
+		this.mUpdateHandlers.onUpdate(pSecondsElapsed);
 		if (this.mScene != null) {
 			this.mScene.onUpdate(pSecondsElapsed);
 		}

@@ -7,6 +7,7 @@ import java.util.Collections;
 import java.util.Comparator;
 
 import org.andengine.engine.handler.IUpdateHandler;
+import org.andengine.engine.handler.UpdateHandlerList;
 import org.andengine.entity.modifier.IEntityModifier;
 
 public class Entity {
@@ -19,7 +20,7 @@ public class Entity {
 	private int mTag;
 	private int mZIndex;
 	private final ArrayList<Entity> mChildren = new ArrayList<Entity>();
-	private final ArrayList<IUpdateHandler> mUpdateHandlers = new ArrayList<IUpdateHandler>();
+	private final UpdateHandlerList mUpdateHandlers = new UpdateHandlerList();
 	private final ArrayList<IEntityModifier> mEntityModifiers = new ArrayList<IEntityModifier>();
 
 	public Entity(final float pX, final float pY) {
@@ -124,11 +125,7 @@ public class Entity {
 
 	/** Handlers, modifiers and children may be added or removed by the very calls made here. */
 	public void onUpdate(final float pSecondsElapsed) {
-		for (final IUpdateHandler updateHandler : new ArrayList<IUpdateHandler>(this.mUpdateHandlers)) {
-			if (this.mUpdateHandlers.contains(updateHandler)) {
-				updateHandler.onUpdate(pSecondsElapsed);
-			}
-		}
+		this.mUpdateHandlers.onUpdate(pSecondsElapsed);
 		for (final IEntityModifier entityModifier : new ArrayList<IEntityModifier>(this.mEntityModifiers)) {
 			entityModifier.onUpdate(pSecondsElapsed, this);
 			if (entityModifier.isFinished()) {
