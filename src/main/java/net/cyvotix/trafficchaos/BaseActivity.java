@@ -141,11 +141,11 @@ public class BaseActivity extends SimpleBaseGameActivity {
 					FrameLayout.LayoutParams.FILL_PARENT, FrameLayout.LayoutParams.FILL_PARENT);
 			layout.addView(this.mRenderSurfaceView, surfaceViewLayoutParams);
 			layout.addView(this.adView, adLayoutParams);
-			// ONLY REACHED IF EVERY AD CALL ABOVE SUCCEEDS. THE CONTENT VIEW IS SET ONLY INSIDE
-			// THIS TRY BLOCK.
+			// ONLY REACHED IF EVERY AD CALL ABOVE SUCCEEDS. OTHERWISE THE CATCH SHOWS THE GAME VIEW
+			// WITHOUT THE BANNER.
 			this.setContentView(layout, frameLayoutLayoutParams);
 		} catch (NoSuchMethodError e) {
-
+			this.setContentView(this.mRenderSurfaceView, surfaceViewLayoutParams);
 		}
 	}
 

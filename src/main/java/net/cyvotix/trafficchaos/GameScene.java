@@ -308,6 +308,10 @@ public class GameScene extends Scene implements IOnSceneTouchListener{
 	    	//while we are it, check if it's crashed
 	    	collissionDetection(carSprite);
 	    	
+	    	//a crash ends the game, so no car moves or is checked after it
+	    	if (isDead){
+	    		break;
+	    	}
 	}
 		
 	}

@@ -7,12 +7,17 @@ import static org.junit.Assert.assertTrue;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.google.ads.AdRequest;
 import com.google.ads.AdView;
 
 import org.andengine.opengl.view.RenderSurfaceView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowView;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -43,6 +48,24 @@ public class StartTest {
 		FrameLayout layout = (FrameLayout) content.getChildAt(0);
 		assertTrue(layout.getChildAt(0) instanceof RenderSurfaceView);
 		assertTrue(layout.getChildAt(1) instanceof AdView);
+	}
+
+	@Test
+	@Config(shadows = StartTest.AdLibraryLackingLoadAd.class, instrumentedPackages = "com.google.ads")
+	public void anAdLibraryLackingAMethodStillLeavesTheGameOnScreen() {
+		BaseActivity activity = Player.start();
+		ViewGroup content = activity.findViewById(android.R.id.content);
+		assertTrue(content.getChildAt(0) instanceof RenderSurfaceView);
+		assertTrue(activity.getEngine().getScene() instanceof SplashScene);
+	}
+
+	/** An ad library on the device that has no loadAd. */
+	@Implements(AdView.class)
+	public static class AdLibraryLackingLoadAd extends ShadowView {
+		@Implementation
+		protected void loadAd(AdRequest request) {
+			throw new NoSuchMethodError("loadAd");
+		}
 	}
 
 	@Test
