@@ -79,7 +79,7 @@ public class BaseActivity extends SimpleBaseGameActivity {
 	ITextureRegion mMenuPlayButtonTextureRegion;
 	ITextureRegion mMenuHowToButtonTextureRegion;
 	ITextureRegion mMenuHighscoreButtonTextureRegion;
-	ITextureRegion mMenuHowToBoardButtonTextureRegion;
+	ITextureRegion mMenuHowToBoardTextureRegion;
 	ITextureRegion mMenuFacebookButtonTextureRegion;
 
 	// MENU SCENE FONT
@@ -159,18 +159,18 @@ public class BaseActivity extends SimpleBaseGameActivity {
 		Display display = getWindowManager().getDefaultDisplay();
 		double screenWidth = display.getWidth();
 		double screenHeight = display.getHeight();
-		double screenDensity = screenWidth / screenHeight;
+		double screenRatio = screenWidth / screenHeight;
 
 		// THE RATIO IS ALWAYS LONG SIDE OVER SHORT SIDE (>= 1), SO PORTRAIT AND LANDSCAPE READINGS
 		// GIVE THE SAME RESULT.
 		if (screenWidth < screenHeight)
-			screenDensity = screenHeight / screenWidth;
+			screenRatio = screenHeight / screenWidth;
 
 		Point screenPoints = new Point();
 
 		// BOTH BOUNDS ARE EXCLUSIVE. A 1024x768 SCREEN GIVES 1.333 AND TAKES THIS BRANCH, WHATEVER
 		// ITS PIXEL SIZE.
-		if (screenDensity > 1.3 && screenDensity < 1.4) {
+		if (screenRatio > 1.3 && screenRatio < 1.4) {
 			fileFolderForRatio = "1024x768";
 			screenPoints.x = 1024;
 			screenPoints.y = 768;
@@ -306,7 +306,7 @@ public class BaseActivity extends SimpleBaseGameActivity {
 									fileFolderForRatio + "/menuHighscoreButton.png");
 						}
 					});
-			final ITexture menuHowToBoardButtonTexture = new BitmapTexture(
+			final ITexture menuHowToBoardTexture = new BitmapTexture(
 					this.getTextureManager(), new IInputStreamOpener() {
 						@Override
 						public InputStream open() throws IOException {
@@ -397,7 +397,7 @@ public class BaseActivity extends SimpleBaseGameActivity {
 			menuPlayButtonTexture.load();
 			menuHowToButtonTexture.load();
 			menuHighscoreButtonTexture.load();
-			menuHowToBoardButtonTexture.load();
+			menuHowToBoardTexture.load();
 			menuFacebookButtonTexture.load();
 			gameHudTexture.load();
 			gamePausedTexture.load();
@@ -423,8 +423,8 @@ public class BaseActivity extends SimpleBaseGameActivity {
 					.extractFromTexture(menuHowToButtonTexture);
 			this.mMenuHighscoreButtonTextureRegion = TextureRegionFactory
 					.extractFromTexture(menuHighscoreButtonTexture);
-			this.mMenuHowToBoardButtonTextureRegion = TextureRegionFactory
-					.extractFromTexture(menuHowToBoardButtonTexture);
+			this.mMenuHowToBoardTextureRegion = TextureRegionFactory
+					.extractFromTexture(menuHowToBoardTexture);
 			this.mMenuFacebookButtonTextureRegion = TextureRegionFactory
 					.extractFromTexture(menuFacebookButtonTexture);
 			this.mGameHud = TextureRegionFactory.extractFromTexture(gameHudTexture);

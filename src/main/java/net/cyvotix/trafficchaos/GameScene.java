@@ -337,10 +337,10 @@ public class GameScene extends Scene implements IOnSceneTouchListener{
 	        	
 	        	//set the explosion position
 	        	
-	        	float difX = carSprite.getX() - (((carSprite.getX() +  (activity.mCar1.getWidth()/2)) - (carSpriteToCheck.getX() + (activity.mCar1.getWidth()/2))) / 2);
-				float difY = carSprite.getY() - (((carSprite.getY() + (activity.mCar1.getWidth()/2)) - (carSpriteToCheck.getY() + (activity.mCar1.getWidth()/2))) / 2); 
+	        	float crashX = carSprite.getX() - (((carSprite.getX() +  (activity.mCar1.getWidth()/2)) - (carSpriteToCheck.getX() + (activity.mCar1.getWidth()/2))) / 2);
+				float crashY = carSprite.getY() - (((carSprite.getY() + (activity.mCar1.getWidth()/2)) - (carSpriteToCheck.getY() + (activity.mCar1.getWidth()/2))) / 2); 
 	        	
-	        	gameCrashSprite.setPosition(difX,difY);
+	        	gameCrashSprite.setPosition(crashX,crashY);
 	        	
 	        	//game over
 	        	gameOver();
@@ -428,11 +428,11 @@ public class GameScene extends Scene implements IOnSceneTouchListener{
 	    {
 		 
 	    	//spawn in some sprites!
-	    	 float mEffectSpawnDelay = 2.5f;
+	    	 float spawnDelay = 2.5f;
 	        
 	        // The timer repeats. The delay is recalculated after each spawn, so the spawn rate
 	        // speeds up as play time grows.
-	        spriteTimerHandler = new TimerHandler(mEffectSpawnDelay, true, new ITimerCallback() 
+	        spriteTimerHandler = new TimerHandler(spawnDelay, true, new ITimerCallback() 
 	        {
 	            @Override
 	            public void onTimePassed(final TimerHandler pTimerHandler) 
@@ -465,11 +465,11 @@ public class GameScene extends Scene implements IOnSceneTouchListener{
 	    {
 		 
 	    	//tick once per second
-	    	 float mEffectSpawnDelay = 1.0f;
+	    	 float tickDelay = 1.0f;
 	        
 	    	// Each tick adds one second to timePlayed unless the game is paused. This counter also
 	    	// drives the spawn rate.
-	    	gameTimeTimerHandler = new TimerHandler(mEffectSpawnDelay, true, new ITimerCallback() 
+	    	gameTimeTimerHandler = new TimerHandler(tickDelay, true, new ITimerCallback() 
 	        {
 	            @Override
 	            public void onTimePassed(final TimerHandler pTimerHandler) 
@@ -509,25 +509,25 @@ public class GameScene extends Scene implements IOnSceneTouchListener{
 		int lane = rand.nextInt(2);
 		
 		//pick car sprite based on the rand integer
-		ITextureRegion mCar = null;
+		ITextureRegion carTextureRegion = null;
 		switch(carType) 
 	    {
 	        case 1:  
-	        	mCar = activity.mCar1;
+	        	carTextureRegion = activity.mCar1;
 	                break;
 	        case 2:  
-	        	mCar = activity.mCar2;
+	        	carTextureRegion = activity.mCar2;
 	                break;
 	        case 3:  
-	        	mCar = activity.mCar3;
+	        	carTextureRegion = activity.mCar3;
 	                break;
 	        case 4:  
-	        	mCar = activity.mCar4;
+	        	carTextureRegion = activity.mCar4;
 	                break;
 	    }
 		
 		//create car sprite to add to the scene
-		Sprite carSprite = new Sprite(0 - activity.mCar1.getWidth(), 0 - activity.mCar1.getHeight(), mCar, activity.getVertexBufferObjectManager())
+		Sprite carSprite = new Sprite(0 - activity.mCar1.getWidth(), 0 - activity.mCar1.getHeight(), carTextureRegion, activity.getVertexBufferObjectManager())
 		{
 		    @Override
 		    public boolean onAreaTouched(final TouchEvent pAreaTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY)

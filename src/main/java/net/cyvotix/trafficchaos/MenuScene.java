@@ -144,7 +144,7 @@ public class MenuScene extends Scene implements IOnSceneTouchListener {
 		//end facebook button sprite
 		
 		//how to board sprite
-		howToBoardSprite = new Sprite(0, 0, activity.mMenuHowToBoardButtonTextureRegion, activity.getVertexBufferObjectManager()) 
+		howToBoardSprite = new Sprite(0, 0, activity.mMenuHowToBoardTextureRegion, activity.getVertexBufferObjectManager()) 
 		{
 		    @Override
 		    public boolean onAreaTouched(final TouchEvent pAreaTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY)

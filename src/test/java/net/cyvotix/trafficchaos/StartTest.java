@@ -37,7 +37,7 @@ public class StartTest {
 		assertEquals(width, activity.mCamera.getWidth(), 0);
 		// the regions take the sizes of that folder's images, down to the last one loaded
 		assertEquals(width, activity.mGameBackgroundTextureRegion.getWidth(), 0);
-		assertEquals(height, activity.mMenuHowToBoardButtonTextureRegion.getHeight(), 0);
+		assertEquals(height, activity.mMenuHowToBoardTextureRegion.getHeight(), 0);
 		assertEquals(carWidth, activity.mCar4.getWidth(), 0);
 		assertNotNull(activity.mFont);
 		assertNotNull(activity.carStartEngineSound);
