@@ -553,8 +553,8 @@ public class BaseActivity extends SimpleBaseGameActivity {
 		if(score > getHighscore())
 		{
 			Log.e(DebugTagId, "HIGHSCORE: " + score);
-			// MODE 0 IS MODE_PRIVATE. THE FILE NAME AND KEY MUST MATCH GETHIGHSCORE.
-			SharedPreferences settings = getSharedPreferences("TRAFFICCHAOS", 0);
+			// THE FILE NAME AND KEY MUST MATCH GETHIGHSCORE.
+			SharedPreferences settings = getSharedPreferences("TRAFFICCHAOS", MODE_PRIVATE);
 			SharedPreferences.Editor editor = settings.edit();
 			editor.putInt("highscore", score);
 			// COMMIT WRITES SYNCHRONOUSLY ON THE CALLING THREAD.
@@ -564,7 +564,7 @@ public class BaseActivity extends SimpleBaseGameActivity {
 	
 	public int getHighscore()
 	{
-		SharedPreferences settings = getSharedPreferences("TRAFFICCHAOS", 0);
+		SharedPreferences settings = getSharedPreferences("TRAFFICCHAOS", MODE_PRIVATE);
 		// RETURNS 0 WHEN NO HIGH SCORE HAS BEEN SAVED YET.
 		int highscore = settings.getInt("highscore", 0);
 		return highscore;
