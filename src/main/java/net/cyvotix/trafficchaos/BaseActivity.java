@@ -113,7 +113,7 @@ public class BaseActivity extends SimpleBaseGameActivity {
 		// THE AD IS STACKED ON TOP OF THE GAME VIEW.
 		this.mRenderSurfaceView = new RenderSurfaceView(this);
 		this.mRenderSurfaceView.setRenderer(this.mEngine, this);
-		final android.widget.FrameLayout.LayoutParams surfaceViewLayoutParams = new FrameLayout.LayoutParams(
+		final FrameLayout.LayoutParams surfaceViewLayoutParams = new FrameLayout.LayoutParams(
 				(ViewGroup.MarginLayoutParams) createSurfaceViewLayoutParams());
 		try {
 			this.adView = new AdView(this, AdSize.BANNER, AdMobPubId);
@@ -566,8 +566,7 @@ public class BaseActivity extends SimpleBaseGameActivity {
 	{
 		SharedPreferences settings = getSharedPreferences("TRAFFICCHAOS", MODE_PRIVATE);
 		// RETURNS 0 WHEN NO HIGH SCORE HAS BEEN SAVED YET.
-		int highscore = settings.getInt("highscore", 0);
-		return highscore;
+		return settings.getInt("highscore", 0);
 	}
 
 }

@@ -362,10 +362,6 @@ public class GameScene extends Scene implements IOnSceneTouchListener{
 	 */
 	private boolean moveCarInDirection(Sprite carSprite){
 		
-		// This is the value returned on exit, so the early returns below mean the car has
-		// finished.
-		boolean finished = true;
-		
 		int rotationDegree = (int) carSprite.getRotation();
 		
 			switch(rotationDegree)
@@ -376,7 +372,7 @@ public class GameScene extends Scene implements IOnSceneTouchListener{
 	        		
 	        		//check if the car has reached it's destination off screen
 					if (carSprite.getX() > activity.CAMERA_WIDTH){
-						return finished;
+						return true;
 					}
 	        		
 					break;
@@ -386,7 +382,7 @@ public class GameScene extends Scene implements IOnSceneTouchListener{
 	            	
 	            	//check if the car has reached it's destination off screen
 					if (carSprite.getY() > activity.CAMERA_HEIGHT){
-						return finished;
+						return true;
 					}
 	            	
 					break;
@@ -396,7 +392,7 @@ public class GameScene extends Scene implements IOnSceneTouchListener{
 	            	
 	            	//check if the car has reached it's destination off screen
 					if (carSprite.getX() < (0 - activity.mCar1.getWidth())){
-						return finished;
+						return true;
 					}
 					
 					break;
@@ -406,7 +402,7 @@ public class GameScene extends Scene implements IOnSceneTouchListener{
 	            	
 	            	//check if the car has reached it's destination off screen
 					if (carSprite.getY() < (0 - activity.mCar1.getHeight())){
-						return finished;
+						return true;
 					}
 					
 	                break;
@@ -416,7 +412,7 @@ public class GameScene extends Scene implements IOnSceneTouchListener{
 	        		
 	        		//check if the car has reached it's destination off screen
 					if (carSprite.getX() > activity.CAMERA_WIDTH){
-						return finished;
+						return true;
 					}
 	                break;
 	        }
